@@ -1131,7 +1131,7 @@ public final class GameBoard extends Canvas implements CommandListener
         case 8:
             fixedView = true;
             if(stateTimer == 1)
-                game.sounds.playBonusEnd();
+                game.sounds.playGreetings();
             if(stateTimer <= 1)
             {
                 bonusMode = false;
