@@ -460,7 +460,7 @@ public final class GameBoard extends Canvas implements CommandListener
         if(levelIndex == 0x50)
         {
             levelIndex = 0x0;
-            if(moveLimit > 0xa)
+            if(moveLimit > 0x14)
                 moveLimit -= 0xa;
         }
         gamePhase = 0x5;
