@@ -74,6 +74,13 @@ public class CyroNix_2 extends MIDlet implements CommandListener
     }
     public void startApp()
     {
+        // The host calls startApp again to resume: the screen that was showing goes on, redrawn.
+        if (refresher != null)
+        {
+            if (gameCanvas!=null)
+                {gameCanvas.dirty = true;}
+            return;
+        }
         sounds = new SoundManager();
         refresher = new RefreshThread(this);
         titleScreen();    
