@@ -12,6 +12,8 @@ import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.Clip;
+import javax.sound.sampled.LineEvent;
+import javax.sound.sampled.LineListener;
 
 public class Sound
 {
@@ -47,7 +49,7 @@ public class Sound
         }
     }
 
-    // Plays the sound loop times; any sound of this object still playing is stopped first.
+    // Plays the sound loop times; a sound of this object still playing is stopped first.
     public void play(int loop)
     {
         try
@@ -56,6 +58,15 @@ public class Sound
                 clip.close();
             clip = AudioSystem.getClip();
             clip.open(format, samples, 0x0, samples.length);
+            // a finished sound gives its line back
+            clip.addLineListener(new LineListener()
+            {
+                public void update(LineEvent event)
+                {
+                    if (event.getType() == LineEvent.Type.STOP)
+                        event.getLine().close();
+                }
+            });
             clip.loop(loop - 1);
         }
         catch (Exception e)
