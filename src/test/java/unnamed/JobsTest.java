@@ -249,6 +249,7 @@ public class JobsTest
         int timer = board.stateTimer;
         Thread.sleep(300);
         assertTrue(board.stateTimer > timer);
+        refresher.running = false;
     }
 
     @Test
