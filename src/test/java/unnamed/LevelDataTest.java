@@ -53,8 +53,9 @@ public class LevelDataTest
                 board.updateInput();
                 if (board.gamePhase == 0x3)
                     return true;
-                if (seen.add(save(board)))
-                    next.add(save(board));
+                long moved = save(board);
+                if (seen.add(moved))
+                    next.add(moved);
             }
         }
         return false;
