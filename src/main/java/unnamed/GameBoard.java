@@ -951,14 +951,14 @@ public final class GameBoard extends Canvas implements CommandListener
                     game.sounds.playWalkJohn();
                     setCard1Visible(0x2, false);
                     setCard1Visible(0x3, true);
-                    setCard2Visible(0x4, true);
+                    setCard1Visible(0x4, true);
                     dirty = true;
                 }
                 if(stateTimer == 20 * (0xe + shift))
                 {
                     game.sounds.playWalkJohn();
                     setCard1Visible(0x3, false);
-                    setCard2Visible(0x4, false);
+                    setCard1Visible(0x4, false);
                     setCard1Visible(0x5, true);
                     setCard1Visible(0x6, true);
                     dirty = true;
