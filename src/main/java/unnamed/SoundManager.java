@@ -34,8 +34,8 @@ public final class SoundManager
     // returns null if sounds are disabled
     public final Sound loadSound(String res, int reslength)
     {
-        // Returns null when sound is off or unsupported; a caller that plays the result right away
-        // must not reach this point with either flag false.
+        // Returns null when sound is off or unsupported, or when its bytes are rejected; a caller
+        // that plays the result checks it for null.
         if (!soundOn) return(null);
         
         if (!soundSupported) return(null);
@@ -51,22 +51,23 @@ public final class SoundManager
         data = new byte[reslength];
         try
         {
-            // read stream into array of bytes
-            in.read(data, 0, data.length);
+            // read stream into array of bytes, as many reads as it takes
+            for (int n = 0x0, r; n < data.length && (r = in.read(data, n, data.length - n)) > 0; n += r) {}
+            in.close();
         }
         catch (Exception e) {}
         try
         {
             // convert array of bytes to a sampled sound object
             sound = new Sound(data, Sound.FORMAT_WAV);
+            // set state to ready to play
+            sound.init(data, Sound.FORMAT_WAV);                        
         }
         catch (IllegalArgumentException e)
         {
-            // After this message sound is still null, so the init call below throws.
+            // After this message sound is still null and is returned as null.
             System.out.println("Illegal argument - " + e);
         }
-        // set state to ready to play
-        sound.init(data, Sound.FORMAT_WAV);                        
         // return pointer to sound object
         return(sound);
     }
@@ -108,7 +109,7 @@ public final class SoundManager
         // load time on each play.
         startSound = loadSound("/start.wav", 11069);
         // start the sound playing; no repeat (do not loop)
-        startSound.play(1);
+        if (startSound != null) startSound.play(1);
     }
 
         
@@ -116,8 +117,7 @@ public final class SoundManager
     {
         if (!soundOn) return;
         if (!soundSupported) return;
-        // Only playBong guards against a null sound; the other preloaded play methods assume
-        // loading succeeded.
+        // Like every play method, playBong skips a sound that did not load.
         if (bongSound==null)
             return;
         bongSound.play(1);
@@ -127,7 +127,7 @@ public final class SoundManager
 	{
       if (!soundOn) return;
       if (!soundSupported) return;
-      walkBobSound.play(1);
+      if (walkBobSound != null) walkBobSound.play(1);
 	}
 
     public final void playOpenMaze()
@@ -137,21 +137,21 @@ public final class SoundManager
 
         openMazeSound = loadSound("/openmaze.wav", 6000);
         // start the sound playing; no repeat (do not loop)
-        openMazeSound.play(1);                        
+        if (openMazeSound != null) openMazeSound.play(1);                        
     }
     
     public final void playTimeless()
     {
         if (!soundOn) return;
         if (!soundSupported) return;
-        timelessSound.play(1);
+        if (timelessSound != null) timelessSound.play(1);
     
     }
     public final void playWalkJohn()
 	{
         if (!soundOn) return;
         if (!soundSupported) return;
-        walkJohnSound.play(1);
+        if (walkJohnSound != null) walkJohnSound.play(1);
     }
     
     public final void playPickBomb()
@@ -159,28 +159,28 @@ public final class SoundManager
       if (!soundSupported) return;
       if (!soundOn) return;
       pickBombSound = loadSound("/pickbomb.wav", 7000);
-      pickBombSound.play(1);
+      if (pickBombSound != null) pickBombSound.play(1);
     }
     
     public final void playScoreAdd()
     {
       if (!soundSupported) return;
       if (!soundOn) return;
-      scoreAddSound.play(1);
+      if (scoreAddSound != null) scoreAddSound.play(1);
     }
     
     public final void playWall()
 	{
       if (!soundSupported) return;
       if (!soundOn) return;
-      wallSound.play(1);
+      if (wallSound != null) wallSound.play(1);
 	}    
     
     public final void playBombBlast()
 	{
       if (!soundSupported) return;
       if (!soundOn) return;
-      bombBlastSound.play(1);
+      if (bombBlastSound != null) bombBlastSound.play(1);
 	}    
 
 	public final void playSmoke()
@@ -188,7 +188,7 @@ public final class SoundManager
       if (!soundSupported) return;
       if (!soundOn) return;
       smokeSound = loadSound("/smoke.wav", 15100);
-      smokeSound.play(1);
+      if (smokeSound != null) smokeSound.play(1);
 	}
     
 	public final void playStartSemo()
@@ -196,14 +196,14 @@ public final class SoundManager
       if (!soundSupported) return;
       if (!soundOn) return;
       startSemoSound = loadSound("/startsemo.wav", 15000);
-      startSemoSound.play(1);
+      if (startSemoSound != null) startSemoSound.play(1);
 	}
     
     public final void playAdvSemo()
 	{
       if (!soundSupported) return;
       if (!soundOn) return;
-      advSemoSound.play(1);
+      if (advSemoSound != null) advSemoSound.play(1);
 	}    
     
     public final void playGreetings()
@@ -211,7 +211,7 @@ public final class SoundManager
       if (!soundSupported) return;
       if (!soundOn) return;
       greetingsSound = loadSound("/greetings.wav", 24082);
-      greetingsSound.play(1);
+      if (greetingsSound != null) greetingsSound.play(1);
 	}
 
     public final void playGameOver()
@@ -219,7 +219,7 @@ public final class SoundManager
       if (!soundSupported) return;
       if (!soundOn) return;
       gameOverSound = loadSound("/gameover.wav", 15598);
-      gameOverSound.play(1);
+      if (gameOverSound != null) gameOverSound.play(1);
 	}
     
 }

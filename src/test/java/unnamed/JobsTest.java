@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -197,6 +198,8 @@ public class JobsTest
         assertTrue(sounds.soundSupported && sounds.soundOn);
         assertNotNull(sounds.bongSound);
         assertNotNull(sounds.advSemoSound);
+        // bytes that are no WAV give no sound
+        assertNull(sounds.loadSound("/title.png", 0x40));
         TitleCanvas title = host.midlet.titleCanvas;
         title.commandAction(title.muteCommand, title);
         assertFalse(sounds.soundOn);
