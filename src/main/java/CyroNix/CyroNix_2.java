@@ -17,9 +17,9 @@ import unnamed.RefreshThread;
  */
 public class CyroNix_2 extends MIDlet implements CommandListener 
 {    
-    public int step = 0;
+    public int score = 0;
     public byte lives = 3;
-    public byte difficulty = 0;
+    public byte timeLeft = 0;
     public SoundManager sounds;
     public Command exitCommand;
     public TitleCanvas titleCanvas = null;
@@ -40,9 +40,9 @@ public class CyroNix_2 extends MIDlet implements CommandListener
     
     public void gameScreen()
     {
-        // A new game always resets step and lives, so replaying after game over starts from the
+        // A new game always resets score and lives, so replaying after game over starts from the
         // same state.
-        step = 0;
+        score = 0;
         lives   = 3;
         gameCanvas = new GameBoard(this);
         Display.getDisplay(this).setCurrent(gameCanvas);

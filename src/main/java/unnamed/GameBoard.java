@@ -33,7 +33,7 @@ public final class GameBoard extends Canvas implements CommandListener
         this.dropOffset = 0x0;
         this.backgroundPending = false;
         this.cardSetPending = false;
-        this.moveLimit = 0x32;
+        this.timeLimit = 0x32;
         this.mirrorH = false;
         this.mirrorV = false;
         this.dirty = false;
@@ -397,10 +397,10 @@ public final class GameBoard extends Canvas implements CommandListener
         byte middleCount = 0x0;
         for(int i = 0x0; i < 0x5; i++)
         {
-            // Random walls in the new column appear only when game.difficulty is above 7, with at
+            // Random walls in the new column appear only when game.timeLeft is above 7, with at
             // most 2 horizontal and 3 vertical walls per column. The post-increment lets the count
             // reach its cap before walls are refused.
-            if(random.nextInt() % 2 == 0 && game.difficulty > 0x7)
+            if(random.nextInt() % 2 == 0 && game.timeLeft > 0x7)
             {
                 byte count = topCount++;
                 if(count < 0x2)
@@ -414,19 +414,19 @@ public final class GameBoard extends Canvas implements CommandListener
 
         // Once the countdown is low, the new column's top and bottom rows are forced to walls; at
         // 2 the top row is left open.
-        if(game.difficulty == 2)
+        if(game.timeLeft == 2)
         {
             topCells[0x0] = false;
             topCells[0x0 + 0x18] = true;
         } else
-        if(game.difficulty <= 7)
+        if(game.timeLeft <= 7)
         {
             topCells[0x0] = true;
             topCells[0x0 + 0x18] = true;
         }
         for(int i = 0x0; i < 0x4; i++)
         {
-            if(random.nextInt() % 2 == 0 && game.difficulty > 0x7)
+            if(random.nextInt() % 2 == 0 && game.timeLeft > 0x7)
             {
                 byte count = middleCount++;
                 if(count < 0x3)
@@ -440,7 +440,7 @@ public final class GameBoard extends Canvas implements CommandListener
 
         // When one step is left, a border exit opens at cell 1 and the new left column is walled
         // completely.
-        if(game.difficulty == 1)
+        if(game.timeLeft == 1)
         {
             borderCells[0x1] = true;
             for(int i = 0x0; i < 0x14; i++)
@@ -455,20 +455,20 @@ public final class GameBoard extends Canvas implements CommandListener
 
     public final void loadLevel()
     {
-        // After 80 levels play starts over from level 0 with 10 fewer moves, but the limit never
-        // drops to 10 or below.
+        // After 80 levels play starts over from level 0 with 10 fewer time units, but the limit
+        // never drops to 10 or below.
         if(levelIndex == 0x50)
         {
             levelIndex = 0x0;
-            if(moveLimit > 0x14)
-                moveLimit -= 0xa;
+            if(timeLimit > 0x14)
+                timeLimit -= 0xa;
         }
         gamePhase = 0x5;
         setCardSet(0x2);
         dirty = true;
-        // The move limit is copied into game.difficulty, which phase 0 then counts down as the
+        // The time limit is copied into game.timeLeft, which phase 0 then counts down as the
         // timer for the level.
-        game.difficulty = (byte)moveLimit;
+        game.timeLeft = (byte)timeLimit;
         short layoutIndex;
         // Maps level indices to layouts so each group of 10 levels reuses 5 layouts. For example,
         // level 13 uses 5 * 1 + 3 = 8, and level 17 uses 5 * (12 / 10) + 7 = 12.
@@ -825,14 +825,14 @@ public final class GameBoard extends Canvas implements CommandListener
             if(stateTimer >= 0xb)
             {
                 stateTimer = 0x0;
-                game.difficulty--;
-                if(game.difficulty <= 0)
+                game.timeLeft--;
+                if(game.timeLeft <= 0)
                 {
                     gamePhase = 0x1;
                     stateTimer = 0x0;
                     game.sounds.playBombBlast();
                 } else
-                if(game.difficulty > 0x0)
+                if(game.timeLeft > 0x0)
                     game.sounds.playTimeless();
             }
             break;
@@ -1020,17 +1020,17 @@ public final class GameBoard extends Canvas implements CommandListener
         case 4:
             // The time left is turned into score one unit per blink-on tick before the next level
             // loads.
-            if(game.difficulty > 0x0)
+            if(game.timeLeft > 0x0)
             {
                 if(blinkOn)
                 {
-                    game.step++;
+                    game.score++;
                     game.sounds.playScoreAdd();
                     // The score is capped at 9999 (0x270f), so it fits the four digits drawn below
                     // the board.
-                    if(game.step > 0x270f)
-                        game.step = 0x270f;
-                    game.difficulty--;
+                    if(game.score > 0x270f)
+                        game.score = 0x270f;
+                    game.timeLeft--;
                 }
             } else
             {
@@ -1038,12 +1038,12 @@ public final class GameBoard extends Canvas implements CommandListener
                 stateTimer = 0x0;
                 levelIndex++;
                 // Every tenth level, except the wrap point at 80, starts the bonus round. The
-                // bonus round reuses game.difficulty as a 40-step countdown.
+                // bonus round reuses game.timeLeft as a 40-step countdown.
                 if(levelIndex % 0xa == 0 && levelIndex != 0x50)
                 {
                     gamePhase = 0x6;
                     game.sounds.playStartSemo();
-                    game.difficulty = 0x28;
+                    game.timeLeft = 0x28;
                     cursorCol = 0x5;
                     cursorRow = 0x4;
                     dirty = true;
@@ -1105,9 +1105,9 @@ public final class GameBoard extends Canvas implements CommandListener
 
         case 7:
             int k = 0;
-            // A wall moves only every 81 ticks, and only while game.difficulty, which serves as
+            // A wall moves only every 81 ticks, and only while game.timeLeft, which serves as
             // the bonus countdown here, is above zero.
-            if(stateTimer++ >= 0x50 && game.difficulty > 0x0)
+            if(stateTimer++ >= 0x50 && game.timeLeft > 0x0)
             {
                 if(cursorCol == 0x5)
                 {
@@ -1124,7 +1124,7 @@ public final class GameBoard extends Canvas implements CommandListener
                     scrollBoard();
                 dirty = true;
                 stateTimer = 0x0;
-                game.difficulty--;
+                game.timeLeft--;
             }
             break;
 
@@ -1174,10 +1174,10 @@ public final class GameBoard extends Canvas implements CommandListener
                     if(blinkOn)
                     {
                         bonusPoints--;
-                        game.step++;
+                        game.score++;
                         game.sounds.playScoreAdd();
-                        if(game.step > 0x270f)
-                            game.step = 0x270f;
+                        if(game.score > 0x270f)
+                            game.score = 0x270f;
                         dirty = true;
                     }
                 } else
@@ -1564,9 +1564,9 @@ public final class GameBoard extends Canvas implements CommandListener
         // The counter shows the time left during play, and the score while time is turned into
         // score, on the card-1 sheet, and at game over.
         if(gamePhase != 4 && currentImage != frontImage && gamePhase != 11)
-            g.drawString((new StringBuffer()).append("").append(game.difficulty).toString(), textX + 8, textY, 20);
+            g.drawString((new StringBuffer()).append("").append(game.timeLeft).toString(), textX + 8, textY, 20);
         else
-            g.drawString((new StringBuffer()).append("").append(game.step).toString(), textX + 8, textY, 20);
+            g.drawString((new StringBuffer()).append("").append(game.score).toString(), textX + 8, textY, 20);
         if(gamePhase == 11)
         {
             g.setColor(0, 0, 0);
@@ -1718,7 +1718,7 @@ public final class GameBoard extends Canvas implements CommandListener
     public int dropOffset;
     public boolean backgroundPending;
     public boolean cardSetPending;
-    public int moveLimit;
+    public int timeLimit;
     public Command exitCommand;
     public Command soundCommand;
     public Random random;

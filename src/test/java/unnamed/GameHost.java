@@ -99,7 +99,7 @@ public class GameHost
     public void endLevel(int level)
     {
         board.levelIndex = (byte)level;
-        midlet.difficulty = 0;
+        midlet.timeLeft = 0;
         board.gamePhase = 0x4;
         tick(1);
     }

@@ -59,7 +59,7 @@ public class JobsTest
         GameHost host = new GameHost();
         GameBoard board = host.newGame();
         assertSame(board, host.current());
-        assertEquals(0, host.midlet.step);
+        assertEquals(0, host.midlet.score);
         assertEquals(3, host.midlet.lives);
         assertEquals(0xa, board.gamePhase);
         host.tick(0x64);
@@ -96,9 +96,9 @@ public class JobsTest
         board.keyReleased(board.getKeyCode(Canvas.DOWN));
         assertEquals(2, board.cursorCol);
         assertEquals(2, board.cursorRow);
-        int time = host.midlet.difficulty;
+        int time = host.midlet.timeLeft;
         host.tick(0xb);
-        assertEquals(time - 1, host.midlet.difficulty);
+        assertEquals(time - 1, host.midlet.timeLeft);
     }
 
     @Test
@@ -117,11 +117,11 @@ public class JobsTest
         host.tick(2);
         assertFalse(marker.dirty);
         host.tickTo(0x4, 0x20);
-        int time = host.midlet.difficulty;
+        int time = host.midlet.timeLeft;
         host.tickTo(0x5, 0x200);
-        assertEquals(time, host.midlet.step);
+        assertEquals(time, host.midlet.score);
         assertEquals(1, board.levelIndex);
-        assertEquals(0x32, host.midlet.difficulty);
+        assertEquals(0x32, host.midlet.timeLeft);
         int walls = 0;
         int layoutWalls = 0;
         for (int i = 0x0; i < 0x1e; i++)
@@ -137,14 +137,14 @@ public class JobsTest
     {
         GameHost host = new GameHost();
         GameBoard board = host.play();
-        host.midlet.difficulty = 1;
+        host.midlet.timeLeft = 1;
         host.tickTo(0x1, 0xc);
         host.tickTo(0x2, 0x30);
         assertEquals(2, host.midlet.lives);
         assertFalse(board.topCells[0]);
         host.tickTo(0x5, 0x200);
         assertEquals(0, board.levelIndex);
-        assertEquals(0x32, host.midlet.difficulty);
+        assertEquals(0x32, host.midlet.timeLeft);
         assertTrue(board.topCells[0] || board.topCells[1] || board.topCells[2]);
     }
 
@@ -155,11 +155,11 @@ public class JobsTest
         GameBoard board = host.play();
         host.endLevel(0x9);
         assertEquals(0x6, board.gamePhase);
-        assertEquals(0x28, host.midlet.difficulty);
+        assertEquals(0x28, host.midlet.timeLeft);
         host.tickTo(0x7, 0x60);
         // the last two scrolls of the round open the exit at the top
-        host.midlet.difficulty = 2;
-        for (int i = 0; host.midlet.difficulty > 0; i++)
+        host.midlet.timeLeft = 2;
+        for (int i = 0; host.midlet.timeLeft > 0; i++)
         {
             assertTrue(i < 0x100);
             host.tick(1);
@@ -171,9 +171,9 @@ public class JobsTest
             host.press(Canvas.UP);
         assertEquals(0x3, board.gamePhase);
         host.tickTo(0x8, 0x20);
-        int score = host.midlet.step;
+        int score = host.midlet.score;
         host.tickTo(0xa, 0x200);
-        assertEquals(score + 0x64, host.midlet.step);
+        assertEquals(score + 0x64, host.midlet.score);
         host.tickTo(0x5, 0x200);
         assertEquals(0xa, board.levelIndex);
         assertFalse(board.bonusMode);
@@ -187,7 +187,7 @@ public class JobsTest
         host.endLevel(0x4f);
         assertEquals(0x5, board.gamePhase);
         assertEquals(0, board.levelIndex);
-        assertEquals(0x28, host.midlet.difficulty);
+        assertEquals(0x28, host.midlet.timeLeft);
     }
 
     @Test

@@ -94,8 +94,8 @@ public class RulesTest
         GameHost host = new GameHost();
         GameBoard board = host.play();
         host.midlet.lives = 1;
-        host.midlet.step = 0x7b;
-        host.midlet.difficulty = 1;
+        host.midlet.score = 0x7b;
+        host.midlet.timeLeft = 1;
         host.tickTo(0xb, 0x200);
         assertEquals(0, host.midlet.lives);
         host.tick(0x64);
@@ -105,7 +105,7 @@ public class RulesTest
         GameBoard next = host.newGame();
         assertNotSame(board, next);
         assertEquals(3, host.midlet.lives);
-        assertEquals(0, host.midlet.step);
+        assertEquals(0, host.midlet.score);
         assertEquals(0xa, next.gamePhase);
     }
 
@@ -114,11 +114,11 @@ public class RulesTest
     {
         GameHost host = new GameHost();
         GameBoard board = host.newGame();
-        board.moveLimit = 0x14;
+        board.timeLimit = 0x14;
         board.levelIndex = 0x50;
         board.loadLevel();
-        assertEquals(0x14, board.moveLimit);
-        assertEquals(0x14, host.midlet.difficulty);
+        assertEquals(0x14, board.timeLimit);
+        assertEquals(0x14, host.midlet.timeLeft);
     }
 
     @Test
