@@ -1536,7 +1536,7 @@ public final class GameBoard extends Canvas implements CommandListener
             for(int i = 0x0; i < cryCard2Sprites.size(); i++)
             {
                 ImageTile imageTile;
-                if((imageTile = (ImageTile)cryCard2Sprites.elementAt(i)).dirty)
+                if((imageTile = (ImageTile)cryCard2Sprites.elementAt(i)).visible)
                     g.drawImage(imageTile.image, x + imageTile.offsetX, y + imageTile.offsetY, 20);
             }
 
@@ -1546,7 +1546,7 @@ public final class GameBoard extends Canvas implements CommandListener
             for(int i = 0x0; i < cryCard1Sprites.size(); i++)
             {
                 ImageTile imageTile;
-                if((imageTile = (ImageTile)cryCard1Sprites.elementAt(i)).dirty)
+                if((imageTile = (ImageTile)cryCard1Sprites.elementAt(i)).visible)
                     g.drawImage(imageTile.image, x + imageTile.offsetX, y + imageTile.offsetY, 20);
             }
 
@@ -1574,17 +1574,14 @@ public final class GameBoard extends Canvas implements CommandListener
         }
     }
 
-    /**
-     * ImageTile's dirty flag is used as the visibility switch for its sprite.
-     */
     public final void setCard2Visible(int index, boolean visible)
     {
-        ((ImageTile)cryCard2Sprites.elementAt(index)).dirty = visible;
+        ((ImageTile)cryCard2Sprites.elementAt(index)).visible = visible;
     }
 
     public final void setCard1Visible(int index, boolean visible)
     {
-        ((ImageTile)cryCard1Sprites.elementAt(index)).dirty = visible;
+        ((ImageTile)cryCard1Sprites.elementAt(index)).visible = visible;
     }
 
     public final void commandAction(Command command, Displayable displayable)

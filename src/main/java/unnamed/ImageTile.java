@@ -13,7 +13,7 @@ public final class ImageTile {
      * Image 
      */
     public Image image;
-    public boolean dirty = false;
+    public boolean visible = false;
 
     /**
      * Create an image tile from the source image

@@ -73,10 +73,10 @@ public class JobsTest
                 inner++;
         assertTrue(inner > 0);
         for (int i = 0x6; i < 0x18; i++)
-            assertFalse(((ImageTile)board.cryCard2Sprites.elementAt(0x18 + i)).dirty);
+            assertFalse(((ImageTile)board.cryCard2Sprites.elementAt(0x18 + i)).visible);
         host.tickTo(0x0, 0x20);
         for (int i = 0x6; i < 0x18; i++)
-            assertEquals(board.topCells[i], ((ImageTile)board.cryCard2Sprites.elementAt(0x18 + i)).dirty);
+            assertEquals(board.topCells[i], ((ImageTile)board.cryCard2Sprites.elementAt(0x18 + i)).visible);
     }
 
     @Test
@@ -113,9 +113,9 @@ public class JobsTest
         assertEquals(0x3, board.gamePhase);
         // the marker blinks
         ImageTile marker = (ImageTile)board.cryCard2Sprites.elementAt(0x52 + 0x12);
-        assertTrue(marker.dirty);
+        assertTrue(marker.visible);
         host.tick(2);
-        assertFalse(marker.dirty);
+        assertFalse(marker.visible);
         host.tickTo(0x4, 0x20);
         int time = host.midlet.timeLeft;
         host.tickTo(0x5, 0x200);
