@@ -58,8 +58,8 @@ public final class GameBoard extends Canvas implements CommandListener
         addCommand(soundCommand);
         addCommand(exitCommand);
         setCommandListener(this);
-        topCells = new boolean[30];
-        middleCells = new boolean[28];
+        horizontalWalls = new boolean[30];
+        verticalWalls = new boolean[28];
         borderCells = new boolean[20];
         canvasWidth = getWidth();
         canvasHeight = getHeight();
@@ -251,8 +251,8 @@ public final class GameBoard extends Canvas implements CommandListener
         }
         catch(Exception e) { }
 
-        // Card-2 sprites 0 to 23 are the cursor cells (6 by 4). Sprites 24 to 53 are the top walls
-        // (6 by 5), and 54 to 81 are the vertical walls (7 by 4).
+        // Card-2 sprites 0 to 23 are the cursor cells (6 by 4). Sprites 24 to 53 are the horizontal
+        // walls (6 by 5), and 54 to 81 are the vertical walls (7 by 4).
         for(int i = 0x0; i < 0x4; i++)
         {
             for(int j = 0x0; j < 0x6; j++)
@@ -387,14 +387,14 @@ public final class GameBoard extends Canvas implements CommandListener
         // The column move walks right to left, so each value is copied before it is overwritten.
         for(int i = 0x5; i > 0x0; i--)
             for(int j = 0x0; j < 0x5; j++)
-                topCells[i + j * 6] = topCells[i - 1 + j * 6];
+                horizontalWalls[i + j * 6] = horizontalWalls[i - 1 + j * 6];
 
         for(int i = 0x6; i > 0x0; i--)
             for(int j = 0x0; j < 0x4; j++)
-                middleCells[i + j * 7] = middleCells[i - 1 + j * 7];
+                verticalWalls[i + j * 7] = verticalWalls[i - 1 + j * 7];
 
-        byte topCount = 0x0;
-        byte middleCount = 0x0;
+        byte horizontalCount = 0x0;
+        byte verticalCount = 0x0;
         for(int i = 0x0; i < 0x5; i++)
         {
             // Random walls in the new column appear only when game.timeLeft is above 7, with at
@@ -402,40 +402,40 @@ public final class GameBoard extends Canvas implements CommandListener
             // reach its cap before walls are refused.
             if(random.nextInt() % 2 == 0 && game.timeLeft > 0x7)
             {
-                byte count = topCount++;
+                byte count = horizontalCount++;
                 if(count < 0x2)
                 {
-                    topCells[0x0 + i * 6] = true;
+                    horizontalWalls[0x0 + i * 6] = true;
                     continue;
                 }
             }
-            topCells[0x0 + i * 6] = false;
+            horizontalWalls[0x0 + i * 6] = false;
         }
 
         // Once the countdown is low, the new column's top and bottom rows are forced to walls; at
         // 2 the top row is left open.
         if(game.timeLeft == 2)
         {
-            topCells[0x0] = false;
-            topCells[0x0 + 0x18] = true;
+            horizontalWalls[0x0] = false;
+            horizontalWalls[0x0 + 0x18] = true;
         } else
         if(game.timeLeft <= 7)
         {
-            topCells[0x0] = true;
-            topCells[0x0 + 0x18] = true;
+            horizontalWalls[0x0] = true;
+            horizontalWalls[0x0 + 0x18] = true;
         }
         for(int i = 0x0; i < 0x4; i++)
         {
             if(random.nextInt() % 2 == 0 && game.timeLeft > 0x7)
             {
-                byte count = middleCount++;
+                byte count = verticalCount++;
                 if(count < 0x3)
                 {
-                    middleCells[0x0 + i * 7] = true;
+                    verticalWalls[0x0 + i * 7] = true;
                     continue;
                 }
             }
-            middleCells[0x0 + i * 7] = false;
+            verticalWalls[0x0 + i * 7] = false;
         }
 
         // When one step is left, a border exit opens at cell 1 and the new left column is walled
@@ -448,7 +448,7 @@ public final class GameBoard extends Canvas implements CommandListener
                     setCard2Visible(0x52 + i, true);
 
             for(int i = 0x0; i < 0x4; i++)
-                middleCells[0x0 + i * 7] = true;
+                verticalWalls[0x0 + i * 7] = true;
 
         }
     }
@@ -477,10 +477,10 @@ public final class GameBoard extends Canvas implements CommandListener
         else
             layoutIndex = (short)(0x5 * (short)((levelIndex - 0x5) / 0xa) + levelIndex % 0xa);
         for(int i = 0x0; i < 0x1e; i++)
-            topCells[i] = LevelData.cellLayouts[layoutIndex * 2][i];
+            horizontalWalls[i] = LevelData.cellLayouts[layoutIndex * 2][i];
 
         for(int i = 0x0; i < 0x1c; i++)
-            middleCells[i] = LevelData.cellLayouts[layoutIndex * 2 + 1][i];
+            verticalWalls[i] = LevelData.cellLayouts[layoutIndex * 2 + 1][i];
 
         cursorCol = (short)(LevelData.cardPositions[layoutIndex] % 6);
         cursorRow = (short)(LevelData.cardPositions[layoutIndex] / 6);
@@ -495,27 +495,27 @@ public final class GameBoard extends Canvas implements CommandListener
             mirrorV = true;
         else
             mirrorV = false;
-        // A vertical-axis mirror swaps columns c and 5 - c of topCells (6 wide) and c and 6 - c of
-        // middleCells (7 wide). The cursor and border cells are flipped to match, so the level
-        // stays solvable.
+        // A vertical-axis mirror swaps columns c and 5 - c of horizontalWalls (6 wide) and c and
+        // 6 - c of verticalWalls (7 wide). The cursor and border cells are flipped to match, so the
+        // level stays solvable.
         if(mirrorV)
         {
             for(int i = 0x0; i < 0x3; i++)
             {
                 for(int j = 0x0; j < 0x5; j++)
                 {
-                    boolean temp = topCells[i + j * 6];
-                    topCells[i + j * 6] = topCells[0x5 - i + j * 6];
-                    topCells[0x5 - i + j * 6] = temp;
+                    boolean temp = horizontalWalls[i + j * 6];
+                    horizontalWalls[i + j * 6] = horizontalWalls[0x5 - i + j * 6];
+                    horizontalWalls[0x5 - i + j * 6] = temp;
                 }
             }
             for(int i = 0x0; i < 0x4; i++)
             {
                 for(int j = 0x0; j < 0x4; j++)
                 {
-                    boolean temp = middleCells[i + j * 7];
-                    middleCells[i + j * 7] = middleCells[0x6 - i + j * 7];
-                    middleCells[0x6 - i + j * 7] = temp;
+                    boolean temp = verticalWalls[i + j * 7];
+                    verticalWalls[i + j * 7] = verticalWalls[0x6 - i + j * 7];
+                    verticalWalls[0x6 - i + j * 7] = temp;
                 }
             }
             cursorCol = (short)(0x5 - cursorCol);
@@ -538,8 +538,8 @@ public final class GameBoard extends Canvas implements CommandListener
                 borderCells[0x13 - i] = temp;
             }
         }
-        // A horizontal-axis mirror swaps rows r and 4 - r of topCells and r and 3 - r of
-        // middleCells. The top edge is paired in reverse with the bottom edge (0 with 15), and
+        // A horizontal-axis mirror swaps rows r and 4 - r of horizontalWalls and r and 3 - r of
+        // verticalWalls. The top edge is paired in reverse with the bottom edge (0 with 15), and
         // each side edge is reversed within itself.
         if(mirrorH)
         {
@@ -547,18 +547,18 @@ public final class GameBoard extends Canvas implements CommandListener
             {
                 for(int j = 0x0; j < 0x3; j++)
                 {
-                    boolean temp = topCells[i + j * 6];
-                    topCells[i + j * 6] = topCells[i + (0x4 - j) * 6];
-                    topCells[i + (0x4 - j) * 6] = temp;
+                    boolean temp = horizontalWalls[i + j * 6];
+                    horizontalWalls[i + j * 6] = horizontalWalls[i + (0x4 - j) * 6];
+                    horizontalWalls[i + (0x4 - j) * 6] = temp;
                 }
             }
             for(int i = 0x0; i < 0x7; i++)
             {
                 for(int j = 0x0; j < 0x2; j++)
                 {
-                    boolean temp = middleCells[i + j * 7];
-                    middleCells[i + j * 7] = middleCells[i + (0x3 - j) * 7];
-                    middleCells[i + (0x3 - j) * 7] = temp;
+                    boolean temp = verticalWalls[i + j * 7];
+                    verticalWalls[i + j * 7] = verticalWalls[i + (0x3 - j) * 7];
+                    verticalWalls[i + (0x3 - j) * 7] = temp;
                 }
             }
             cursorRow = (short)(0x3 - cursorRow);
@@ -638,7 +638,7 @@ public final class GameBoard extends Canvas implements CommandListener
         }
     }
 
-    // Returns true when a horizontal wall push is blocked by another wall.
+    // Returns true when a sideways push is blocked by another wall.
     public final boolean moveCard()
     {
         // Set only when a horizontal push runs into another wall. A blocked vertical push still
@@ -658,7 +658,7 @@ public final class GameBoard extends Canvas implements CommandListener
             if(cursorCol + moveDX < 0x0)
             {
                 // The left edge index counts down from 19, so row r checks border cell 19 - r.
-                if(!middleCells[0x0 + cursorRow * 7] && borderCells[0x13 - cursorRow])
+                if(!verticalWalls[0x0 + cursorRow * 7] && borderCells[0x13 - cursorRow])
                 {
                     gamePhase = 0x3;
                     stateTimer = 0x0;
@@ -667,21 +667,21 @@ public final class GameBoard extends Canvas implements CommandListener
             } else
             if(cursorCol + moveDX > 0x5)
             {
-                if(!middleCells[0x6 + cursorRow * 7] && borderCells[0x6 + cursorRow])
+                if(!verticalWalls[0x6 + cursorRow * 7] && borderCells[0x6 + cursorRow])
                 {
                     gamePhase = 0x3;
                     stateTimer = 0x0;
                 }
                 moveDX = 0x0;
             } else
-            if(middleCells[i + cursorRow * 7])
+            if(verticalWalls[i + cursorRow * 7])
             {
-                if(!middleCells[i + moveDX + cursorRow * 7])
+                if(!verticalWalls[i + moveDX + cursorRow * 7])
                 {
                     game.sounds.playWall();
-                    cardMoved = true;
-                    middleCells[i + moveDX + cursorRow * 7] = true;
-                    middleCells[i + cursorRow * 7] = false;
+                    wallPushed = true;
+                    verticalWalls[i + moveDX + cursorRow * 7] = true;
+                    verticalWalls[i + cursorRow * 7] = false;
                 } else
                 {
                     moveDX = 0x0;
@@ -701,7 +701,7 @@ public final class GameBoard extends Canvas implements CommandListener
             // call.
             if(cursorRow + moveDY < 0x0)
             {
-                if(!topCells[cursorCol] && borderCells[cursorCol])
+                if(!horizontalWalls[cursorCol] && borderCells[cursorCol])
                 {
                     gamePhase = 0x3;
                     stateTimer = 0x0;
@@ -711,22 +711,22 @@ public final class GameBoard extends Canvas implements CommandListener
             if(cursorRow + moveDY > 0x3)
             {
                 // The bottom edge index counts down from 15, so column c checks border cell 15 -
-                // c. The wall in the bottom row starts at topCells index 24.
-                if(!topCells[cursorCol + 0x18] && borderCells[0xf - cursorCol])
+                // c. The wall in the bottom row starts at horizontalWalls index 24.
+                if(!horizontalWalls[cursorCol + 0x18] && borderCells[0xf - cursorCol])
                 {
                     gamePhase = 0x3;
                     stateTimer = 0x0;
                 }
                 moveDY = 0x0;
             } else
-            if(topCells[i * 6 + cursorCol])
+            if(horizontalWalls[i * 6 + cursorCol])
             {
-                if(!topCells[(i + moveDY) * 6 + cursorCol])
+                if(!horizontalWalls[(i + moveDY) * 6 + cursorCol])
                 {
                     game.sounds.playWall();
-                    cardMoved = true;
-                    topCells[(i + moveDY) * 6 + cursorCol] = true;
-                    topCells[i * 6 + cursorCol] = false;
+                    wallPushed = true;
+                    horizontalWalls[(i + moveDY) * 6 + cursorCol] = true;
+                    horizontalWalls[i * 6 + cursorCol] = false;
                 } else
                 {
                     moveDY = 0x0;
@@ -788,7 +788,7 @@ public final class GameBoard extends Canvas implements CommandListener
         // If both axes are pressed on the same tick, horizontal wins.
         if(moveDX != 0x0 && moveDY != 0x0)
             moveDY = 0x0;
-        cardMoved = false;
+        wallPushed = false;
         if(moveDX != 0x0 || moveDY != 0x0)
         {
             // moveCard may zero moveDX or moveDY before the cursor is moved, so a blocked or
@@ -797,13 +797,13 @@ public final class GameBoard extends Canvas implements CommandListener
             if(cursorCol + moveDX >= 0x0 && cursorCol + moveDX <= 0x5)
             {
                 cursorCol += moveDX;
-                if(moveDX != 0x0 && !cardMoved)
+                if(moveDX != 0x0 && !wallPushed)
                     game.sounds.playWalkJohn();
             }
             if(cursorRow + moveDY >= 0x0 && cursorRow + moveDY <= 0x3)
             {
                 cursorRow += moveDY;
-                if(moveDY != 0x0 && !cardMoved)
+                if(moveDY != 0x0 && !wallPushed)
                     game.sounds.playWalkJohn();
             }
         }
@@ -847,10 +847,10 @@ public final class GameBoard extends Canvas implements CommandListener
             if(stateTimer >= 0x23)
             {
                 for(int i = 0x0; i < 0x1e; i++)
-                    topCells[i] = false;
+                    horizontalWalls[i] = false;
 
                 for(int i = 0x0; i < 0x1c; i++)
-                    middleCells[i] = false;
+                    verticalWalls[i] = false;
 
                 gamePhase = 0x2;
                 hideBorder();
@@ -1075,19 +1075,19 @@ public final class GameBoard extends Canvas implements CommandListener
             cursorCol = 0x5;
             cursorRow = 0x3;
             for(int i = 0x0; i < 0x1e; i++)
-                topCells[i] = false;
+                horizontalWalls[i] = false;
 
             for(int i = 0x0; i < 0x1c; i++)
-                middleCells[i] = false;
+                verticalWalls[i] = false;
 
             for(int i = 0x0; i < 0x6; i++)
             {
-                topCells[i] = true;
-                topCells[i + 0x18] = true;
+                horizontalWalls[i] = true;
+                horizontalWalls[i + 0x18] = true;
             }
 
             for(int i = 0x0; i < 0x4; i++)
-                middleCells[0x6 + i * 7] = true;
+                verticalWalls[0x6 + i * 7] = true;
 
             bonusMode = true;
             dirty = true;
@@ -1420,13 +1420,13 @@ public final class GameBoard extends Canvas implements CommandListener
                 // while the edge rows show at once. For example, at stateTimer 4 only columns 1 to
                 // 3 (|i - 2| < 2) are shown.
                 for(int j = 0x0; j < 0x5; j++)
-                    setCard2Visible(0x18 + i + j * 6, topCells[i + j * 6] && (gamePhase != 5 || j == 0 || j == 4 || Math.abs(i - 2) < stateTimer / 2));
+                    setCard2Visible(0x18 + i + j * 6, horizontalWalls[i + j * 6] && (gamePhase != 5 || j == 0 || j == 4 || Math.abs(i - 2) < stateTimer / 2));
             }
 
             for(int i = 0x0; i < 0x7; i++)
             {
                 for(int j = 0x0; j < 0x4; j++)
-                    setCard2Visible(0x36 + i + j * 7, middleCells[i + j * 7] && (gamePhase != 5 || i == 0 || i == 6 || Math.abs(j - 2) < stateTimer / 2));
+                    setCard2Visible(0x36 + i + j * 7, verticalWalls[i + j * 7] && (gamePhase != 5 || i == 0 || i == 6 || Math.abs(j - 2) < stateTimer / 2));
             }
         }
     }
@@ -1706,7 +1706,7 @@ public final class GameBoard extends Canvas implements CommandListener
     public Vector cryCard2Sprites;
     public Vector cryCard1Sprites;
     public byte cardSet;
-    public boolean cardMoved;
+    public boolean wallPushed;
     public boolean fixedView;
     public byte gamePhase;
     public boolean viewChanged;
@@ -1735,8 +1735,8 @@ public final class GameBoard extends Canvas implements CommandListener
     public byte levelIndex;
     public short counterX;
     public short counterY;
-    public boolean topCells[];
-    public boolean middleCells[];
+    public boolean horizontalWalls[];
+    public boolean verticalWalls[];
     public boolean borderCells[];
     public short cursorCol;
     public short cursorRow;

@@ -117,9 +117,9 @@ public class GameHost
     public void emptyBoard(int col, int row)
     {
         for (int i = 0x0; i < 0x1e; i++)
-            board.topCells[i] = i < 0x6 || i >= 0x18;
+            board.horizontalWalls[i] = i < 0x6 || i >= 0x18;
         for (int i = 0x0; i < 0x1c; i++)
-            board.middleCells[i] = i % 7 == 0x0 || i % 7 == 0x6;
+            board.verticalWalls[i] = i % 7 == 0x0 || i % 7 == 0x6;
         for (int i = 0x0; i < 0x14; i++)
             board.borderCells[i] = false;
         board.cursorCol = (short)col;

@@ -69,14 +69,14 @@ public class JobsTest
         // the inner walls are hidden when the level opens and grow in from the middle
         int inner = 0;
         for (int i = 0x6; i < 0x18; i++)
-            if (board.topCells[i])
+            if (board.horizontalWalls[i])
                 inner++;
         assertTrue(inner > 0);
         for (int i = 0x6; i < 0x18; i++)
             assertFalse(((ImageTile)board.cryCard2Sprites.elementAt(0x18 + i)).visible);
         host.tickTo(0x0, 0x20);
         for (int i = 0x6; i < 0x18; i++)
-            assertEquals(board.topCells[i], ((ImageTile)board.cryCard2Sprites.elementAt(0x18 + i)).visible);
+            assertEquals(board.horizontalWalls[i], ((ImageTile)board.cryCard2Sprites.elementAt(0x18 + i)).visible);
     }
 
     @Test
@@ -85,11 +85,11 @@ public class JobsTest
         GameHost host = new GameHost();
         GameBoard board = host.play();
         host.emptyBoard(1, 1);
-        board.middleCells[2 + 7] = true;
+        board.verticalWalls[2 + 7] = true;
         host.press(Canvas.RIGHT);
         assertEquals(2, board.cursorCol);
-        assertFalse(board.middleCells[2 + 7]);
-        assertTrue(board.middleCells[3 + 7]);
+        assertFalse(board.verticalWalls[2 + 7]);
+        assertTrue(board.verticalWalls[3 + 7]);
         // a key held down moves one cell only
         board.keyPressed(board.getKeyCode(Canvas.DOWN));
         host.tick(0x3);
@@ -107,7 +107,7 @@ public class JobsTest
         GameHost host = new GameHost();
         GameBoard board = host.play();
         host.emptyBoard(0, 1);
-        board.middleCells[7] = false;
+        board.verticalWalls[7] = false;
         board.borderCells[0x12] = true;
         host.press(Canvas.LEFT);
         assertEquals(0x3, board.gamePhase);
@@ -126,7 +126,7 @@ public class JobsTest
         int layoutWalls = 0;
         for (int i = 0x0; i < 0x1e; i++)
         {
-            walls += board.topCells[i] ? 1 : 0;
+            walls += board.horizontalWalls[i] ? 1 : 0;
             layoutWalls += LevelData.cellLayouts[2][i] ? 1 : 0;
         }
         assertEquals(layoutWalls, walls);
@@ -141,11 +141,11 @@ public class JobsTest
         host.tickTo(0x1, 0xc);
         host.tickTo(0x2, 0x30);
         assertEquals(2, host.midlet.lives);
-        assertFalse(board.topCells[0]);
+        assertFalse(board.horizontalWalls[0]);
         host.tickTo(0x5, 0x200);
         assertEquals(0, board.levelIndex);
         assertEquals(0x32, host.midlet.timeLeft);
-        assertTrue(board.topCells[0] || board.topCells[1] || board.topCells[2]);
+        assertTrue(board.horizontalWalls[0] || board.horizontalWalls[1] || board.horizontalWalls[2]);
     }
 
     @Test
@@ -164,7 +164,7 @@ public class JobsTest
             assertTrue(i < 0x100);
             host.tick(1);
         }
-        assertTrue(board.borderCells[1] && !board.topCells[1]);
+        assertTrue(board.borderCells[1] && !board.horizontalWalls[1]);
         for (int i = 0; i < 4; i++)
             host.press(Canvas.LEFT);
         for (int i = 0; i < 4; i++)

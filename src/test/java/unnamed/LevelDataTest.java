@@ -17,18 +17,18 @@ public class LevelDataTest
     {
         long state = board.cursorRow * 6 + board.cursorCol;
         for (int i = 0x1b; i >= 0x0; i--)
-            state = state << 1 | (board.middleCells[i] ? 1 : 0);
+            state = state << 1 | (board.verticalWalls[i] ? 1 : 0);
         for (int i = 0x1d; i >= 0x0; i--)
-            state = state << 1 | (board.topCells[i] ? 1 : 0);
+            state = state << 1 | (board.horizontalWalls[i] ? 1 : 0);
         return state;
     }
 
     static void restore(GameBoard board, long state)
     {
         for (int i = 0x0; i < 0x1e; i++, state >>= 1)
-            board.topCells[i] = (state & 1) != 0;
+            board.horizontalWalls[i] = (state & 1) != 0;
         for (int i = 0x0; i < 0x1c; i++, state >>= 1)
-            board.middleCells[i] = (state & 1) != 0;
+            board.verticalWalls[i] = (state & 1) != 0;
         board.cursorCol = (short)(state % 6);
         board.cursorRow = (short)(state / 6);
     }

@@ -24,19 +24,19 @@ public class RulesTest
         GameHost host = new GameHost();
         GameBoard board = host.play();
         host.emptyBoard(1, 1);
-        board.topCells[0xc + 1] = true;
+        board.horizontalWalls[0xc + 1] = true;
         host.press(Canvas.DOWN);
         assertEquals(2, board.cursorRow);
-        assertFalse(board.topCells[0xc + 1]);
-        assertTrue(board.topCells[0x12 + 1]);
+        assertFalse(board.horizontalWalls[0xc + 1]);
+        assertTrue(board.horizontalWalls[0x12 + 1]);
         // across: two walls in a row; down: the pushed wall against the bottom edge
-        board.middleCells[2 + 0xe] = true;
-        board.middleCells[3 + 0xe] = true;
+        board.verticalWalls[2 + 0xe] = true;
+        board.verticalWalls[3 + 0xe] = true;
         host.press(Canvas.RIGHT);
         host.press(Canvas.DOWN);
         assertEquals(1, board.cursorCol);
         assertEquals(2, board.cursorRow);
-        assertTrue(board.middleCells[2 + 0xe] && board.middleCells[3 + 0xe] && board.topCells[0x12 + 1]);
+        assertTrue(board.verticalWalls[2 + 0xe] && board.verticalWalls[3 + 0xe] && board.horizontalWalls[0x12 + 1]);
         assertEquals(0x0, board.gamePhase);
     }
 
@@ -45,7 +45,7 @@ public class RulesTest
     {
         GameHost host = new GameHost();
         GameBoard board = host.play();
-        // column, row, key, edge wall (top walls first, then vertical ones from 30), marker
+        // column, row, key, edge wall (horizontal walls first, then vertical ones from 30), marker
         int[][] edges = {
             { 0, 2, Canvas.LEFT, 0x1e + 0xe, 0x11 },
             { 5, 1, Canvas.RIGHT, 0x1e + 0xd, 0x7 },
@@ -56,9 +56,9 @@ public class RulesTest
         {
             host.emptyBoard(edge[0], edge[1]);
             if (edge[3] < 0x1e)
-                board.topCells[edge[3]] = false;
+                board.horizontalWalls[edge[3]] = false;
             else
-                board.middleCells[edge[3] - 0x1e] = false;
+                board.verticalWalls[edge[3] - 0x1e] = false;
             board.borderCells[edge[4]] = true;
             board.gamePhase = 0x0;
             host.press(edge[2]);
@@ -67,7 +67,7 @@ public class RulesTest
         board.gamePhase = 0x0;
         // open but with no marker
         host.emptyBoard(0, 2);
-        board.middleCells[0xe] = false;
+        board.verticalWalls[0xe] = false;
         host.press(Canvas.LEFT);
         assertEquals(0x0, board.gamePhase);
         assertEquals(0, board.cursorCol);
@@ -78,13 +78,13 @@ public class RulesTest
         assertEquals(0x0, board.gamePhase);
         // a wall pushed into the opening closes it
         host.emptyBoard(1, 2);
-        board.middleCells[0xe] = false;
-        board.middleCells[1 + 0xe] = true;
+        board.verticalWalls[0xe] = false;
+        board.verticalWalls[1 + 0xe] = true;
         board.borderCells[0x11] = true;
         host.press(Canvas.LEFT);
         host.press(Canvas.LEFT);
         assertEquals(0, board.cursorCol);
-        assertTrue(board.middleCells[0xe]);
+        assertTrue(board.verticalWalls[0xe]);
         assertEquals(0x0, board.gamePhase);
     }
 
@@ -137,9 +137,9 @@ public class RulesTest
         board.loadLevel();
         assertTrue(board.mirrorH && board.mirrorV);
         for (int i = 0x0; i < 0x1e; i++)
-            assertEquals(LevelData.cellLayouts[6][0x1d - i], board.topCells[i]);
+            assertEquals(LevelData.cellLayouts[6][0x1d - i], board.horizontalWalls[i]);
         for (int i = 0x0; i < 0x1c; i++)
-            assertEquals(LevelData.cellLayouts[7][0x1b - i], board.middleCells[i]);
+            assertEquals(LevelData.cellLayouts[7][0x1b - i], board.verticalWalls[i]);
         for (int i = 0x0; i < 0x14; i++)
             assertEquals(LevelData.borderLayouts[3][(i + 0xa) % 0x14], board.borderCells[i]);
         assertEquals(0x17 - LevelData.cardPositions[3], board.cursorRow * 6 + board.cursorCol);
