@@ -53,8 +53,8 @@ public final class GameBoard extends Canvas implements CommandListener
         this.game = game;
         backgroundPending = true;
         random = new Random();
-        exitCommand = new Command("EXIT", 1, 0);
-        soundCommand = new Command("SOUND", 1, 0);
+        exitCommand = new Command("EXIT", Command.SCREEN, 0);
+        soundCommand = new Command("SOUND", Command.SCREEN, 0);
         addCommand(soundCommand);
         addCommand(exitCommand);
         setCommandListener(this);
@@ -592,23 +592,23 @@ public final class GameBoard extends Canvas implements CommandListener
     {
         switch(getGameAction(keyCode))
         {
-        case 1:
+        case UP:
             upHeld = true;
             return;
 
-        case 2:
+        case LEFT:
             leftHeld = true;
             return;
 
-        case 6:
+        case DOWN:
             downHeld = true;
             return;
 
-        case 5:
+        case RIGHT:
             rightHeld = true;
             return;
 
-        case 8:
+        case FIRE:
             return;
         }
     }
@@ -617,23 +617,23 @@ public final class GameBoard extends Canvas implements CommandListener
     {
         switch(getGameAction(keyCode))
         {
-        case 1:
+        case UP:
             upHeld = false;
             return;
 
-        case 6:
+        case DOWN:
             downHeld = false;
             return;
 
-        case 2:
+        case LEFT:
             leftHeld = false;
             return;
 
-        case 5:
+        case RIGHT:
             rightHeld = false;
             return;
 
-        case 8:
+        case FIRE:
             return;
         }
     }
@@ -1530,14 +1530,14 @@ public final class GameBoard extends Canvas implements CommandListener
         // The full sheet is redrawn only when something moved or is animating. Otherwise only the
         // sprites switched on are drawn over it.
         if(moveDX != 0 || moveDY != 0 || gamePhase == 5 || gamePhase == 6 || dirty || gamePhase == 3 || gamePhase == 7)
-            g.drawImage(currentImage, x, y, 20);
+            g.drawImage(currentImage, x, y, Graphics.LEFT | Graphics.TOP);
         if(currentImage == backImage)
         {
             for(int i = 0x0; i < cryCard2Sprites.size(); i++)
             {
                 ImageTile imageTile;
                 if((imageTile = (ImageTile)cryCard2Sprites.elementAt(i)).visible)
-                    g.drawImage(imageTile.image, x + imageTile.offsetX, y + imageTile.offsetY, 20);
+                    g.drawImage(imageTile.image, x + imageTile.offsetX, y + imageTile.offsetY, Graphics.LEFT | Graphics.TOP);
             }
 
         } else
@@ -1547,7 +1547,7 @@ public final class GameBoard extends Canvas implements CommandListener
             {
                 ImageTile imageTile;
                 if((imageTile = (ImageTile)cryCard1Sprites.elementAt(i)).visible)
-                    g.drawImage(imageTile.image, x + imageTile.offsetX, y + imageTile.offsetY, 20);
+                    g.drawImage(imageTile.image, x + imageTile.offsetX, y + imageTile.offsetY, Graphics.LEFT | Graphics.TOP);
             }
 
         }
@@ -1564,9 +1564,9 @@ public final class GameBoard extends Canvas implements CommandListener
         // The counter shows the time left during play, and the score while time is turned into
         // score, on the card-1 sheet, and at game over.
         if(gamePhase != 4 && currentImage != frontImage && gamePhase != 11)
-            g.drawString((new StringBuffer()).append("").append(game.timeLeft).toString(), textX + 8, textY, 20);
+            g.drawString("" + game.timeLeft, textX + 8, textY, Graphics.LEFT | Graphics.TOP);
         else
-            g.drawString((new StringBuffer()).append("").append(game.score).toString(), textX + 8, textY, 20);
+            g.drawString("" + game.score, textX + 8, textY, Graphics.LEFT | Graphics.TOP);
         if(gamePhase == 11)
         {
             g.setColor(0, 0, 0);
