@@ -402,14 +402,13 @@ public final class GameBoard extends Canvas implements CommandListener
             // reach its cap before walls are refused.
             if(random.nextInt() % 2 == 0 && game.timeLeft > 0x7)
             {
-                byte count = horizontalCount++;
-                if(count < 0x2)
+                if(horizontalCount++ < 0x2)
                 {
-                    horizontalWalls[0x0 + i * 6] = true;
+                    horizontalWalls[i * 6] = true;
                     continue;
                 }
             }
-            horizontalWalls[0x0 + i * 6] = false;
+            horizontalWalls[i * 6] = false;
         }
 
         // Once the countdown is low, the new column's top and bottom rows are forced to walls; at
@@ -417,25 +416,24 @@ public final class GameBoard extends Canvas implements CommandListener
         if(game.timeLeft == 2)
         {
             horizontalWalls[0x0] = false;
-            horizontalWalls[0x0 + 0x18] = true;
+            horizontalWalls[0x18] = true;
         } else
         if(game.timeLeft <= 7)
         {
             horizontalWalls[0x0] = true;
-            horizontalWalls[0x0 + 0x18] = true;
+            horizontalWalls[0x18] = true;
         }
         for(int i = 0x0; i < 0x4; i++)
         {
             if(random.nextInt() % 2 == 0 && game.timeLeft > 0x7)
             {
-                byte count = verticalCount++;
-                if(count < 0x3)
+                if(verticalCount++ < 0x3)
                 {
-                    verticalWalls[0x0 + i * 7] = true;
+                    verticalWalls[i * 7] = true;
                     continue;
                 }
             }
-            verticalWalls[0x0 + i * 7] = false;
+            verticalWalls[i * 7] = false;
         }
 
         // When one step is left, a border exit opens at cell 1 and the new left column is walled
@@ -448,7 +446,7 @@ public final class GameBoard extends Canvas implements CommandListener
                     setCard2Visible(0x52 + i, true);
 
             for(int i = 0x0; i < 0x4; i++)
-                verticalWalls[0x0 + i * 7] = true;
+                verticalWalls[i * 7] = true;
 
         }
     }
@@ -473,9 +471,9 @@ public final class GameBoard extends Canvas implements CommandListener
         // Maps level indices to layouts so each group of 10 levels reuses 5 layouts. For example,
         // level 13 uses 5 * 1 + 3 = 8, and level 17 uses 5 * (12 / 10) + 7 = 12.
         if(levelIndex % 0xa < 0x5)
-            layoutIndex = (short)(0x5 * (short)(levelIndex / 0xa) + levelIndex % 0xa);
+            layoutIndex = (short)(0x5 * (levelIndex / 0xa) + levelIndex % 0xa);
         else
-            layoutIndex = (short)(0x5 * (short)((levelIndex - 0x5) / 0xa) + levelIndex % 0xa);
+            layoutIndex = (short)(0x5 * ((levelIndex - 0x5) / 0xa) + levelIndex % 0xa);
         for(int i = 0x0; i < 0x1e; i++)
             horizontalWalls[i] = LevelData.cellLayouts[layoutIndex * 2][i];
 
@@ -658,7 +656,7 @@ public final class GameBoard extends Canvas implements CommandListener
             if(cursorCol + moveDX < 0x0)
             {
                 // The left edge index counts down from 19, so row r checks border cell 19 - r.
-                if(!verticalWalls[0x0 + cursorRow * 7] && borderCells[0x13 - cursorRow])
+                if(!verticalWalls[cursorRow * 7] && borderCells[0x13 - cursorRow])
                 {
                     gamePhase = 0x3;
                     stateTimer = 0x0;
@@ -1104,7 +1102,6 @@ public final class GameBoard extends Canvas implements CommandListener
             break;
 
         case 7:
-            int k = 0;
             // A wall moves only every 81 ticks, and only while game.timeLeft, which serves as
             // the bonus countdown here, is above zero.
             if(stateTimer++ >= 0x50 && game.timeLeft > 0x0)
@@ -1311,16 +1308,16 @@ public final class GameBoard extends Canvas implements CommandListener
                 setCard1Visible(0x1d, false);
                 dirty = true;
             }
-            // k counts the lives already lost. Each lost life advances the life card row by one
-            // step every 20 frames, starting at frame 260.
-            k = 3 - game.lives;
-            // Frame of the first walk step after the life cards shift. With 3 lives k = 0 and
-            // shift = 20 * 12 = 240. With 1 life k = 2 and shift = 20 * 15 = 300.
-            int shift = 20 * (0xc + k + (game.lives == 3 ? 0 : 1));
-            for(int i = 0x0; i < k; i++)
+            // Each lost life advances the life card row by one step every 20 frames, starting at
+            // frame 260.
+            int livesLost = 3 - game.lives;
+            // Frame of the first walk step after the life cards shift. With 3 lives livesLost = 0
+            // and shift = 20 * 12 = 240. With 1 life livesLost = 2 and shift = 20 * 15 = 300.
+            int shift = 20 * (0xc + livesLost + (game.lives == 3 ? 0 : 1));
+            for(int i = 0x0; i < livesLost; i++)
                 if(stateTimer == 20 * (0xd + i))
                 {
-                    if(k > 0x1)
+                    if(livesLost > 0x1)
                         game.sounds.playWalkJohn();
                     else
                         game.sounds.playWalkBob();
@@ -1336,7 +1333,6 @@ public final class GameBoard extends Canvas implements CommandListener
                 setCard1Visible(0x3, true);
                 setCard1Visible(0x4, true);
                 setCard1Visible(0x2, false);
-                dirty = true;
                 dirty = true;
             }
             if(stateTimer == shift + 20)

@@ -44,7 +44,6 @@ public final class SoundManager
         Sound sound = null;
         
         byte [] data;            
-        if (!soundSupported) return (null);
         // get application resource as stream
         InputStream in = getClass().getResourceAsStream(res);
         // get stream size in bytes
